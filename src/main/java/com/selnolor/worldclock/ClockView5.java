@@ -6,9 +6,11 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -48,6 +50,9 @@ public class ClockView5 extends View {
     private Calendar mTime;
 
     int colorId;
+    // face image and number colour that ClockView8 sets
+    Drawable faceImage;
+    int numberColor = Color.BLACK;
     float secondAngle;
     private Paint mPaint;
     private TimeZone mTimeZone;
@@ -367,6 +372,15 @@ public class ClockView5 extends View {
         borderPaint.setColor(getContext().getColor(R.color.colorT_Clock5Bg));
 
         canvas.drawCircle(cx, cy, cr, borderPaint);
+        if (faceImage != null) {
+            Path face = new Path();
+            face.addCircle(cx, cy, cr, Path.Direction.CW);
+            canvas.save();
+            canvas.clipPath(face);
+            faceImage.setBounds(cx - cr, cy - cr, cx + cr, cy + cr);
+            faceImage.draw(canvas);
+            canvas.restore();
+        }
 
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(getContext().getColor(R.color.colorT_Clock5Border));
@@ -415,7 +429,7 @@ public class ClockView5 extends View {
             Paint textPaint2 = new Paint();
 
             textPaint2.setTextSize(bigTextSize);
-            textPaint2.setColor(Color.BLACK);
+            textPaint2.setColor(numberColor);
 
             textPaint2.setTextAlign(Paint.Align.CENTER);
             textPaint2.setTypeface(Typeface.SERIF);

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.worldclock.rcv.NpaLinearLayoutManager;
+import com.selnolor.worldclock.utils.MyDb;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -327,7 +328,7 @@ public class MainActivity5 extends AppCompatActivity {
         RecyclerView rcv = dialog.findViewById(R.id.dialogPick_rcv);
         rcv.setLayoutManager(new NpaLinearLayoutManager(this));
         //set data recycler
-        List<Tz> tzList = myDb.GetListTz();
+        List<ItemTimeZone> tzList = myDb.GetListTz();
         adapter.SetData(tzList);
         rcv.setAdapter(adapter);
         //search
@@ -412,7 +413,7 @@ public class MainActivity5 extends AppCompatActivity {
         RecyclerView rcv = dialog.findViewById(R.id.dialogPick_rcv);
         rcv.setLayoutManager(new NpaLinearLayoutManager(this));
         //set data recycler
-        List<Tz> tzList = myDb.GetListTz();
+        List<ItemTimeZone> tzList = myDb.GetListTz();
         adapter.SetData(tzList);
         rcv.setAdapter(adapter);
         //search
@@ -587,7 +588,7 @@ public class MainActivity5 extends AppCompatActivity {
             }
         } else if (longabs < 0) {
             gmt = " (" + MyViewUtils.GetGMT(secondsFromTz) + ")";
-            diffTv.setText(cityName + " is behind " + localName + " " + diffHours + (diffHours <= 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes > 0 ? " minute2." : " minute.") + gmt);
+            diffTv.setText(cityName + " is behind " + localName + " " + diffHours + (diffHours <= 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes > 0 ? " minutes." : " minute.") + gmt);
         }
         TextView nextDST = dialog.findViewById(R.id.dialogOpen_dstNext);
         TextView currentDst = dialog.findViewById(R.id.dialogOpen_dstCurrent);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolor.worldclock.utils.MyDb;
+
 import java.util.List;
 
 /**

@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
+import com.selnolor.worldclock.utils.MyDb;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;

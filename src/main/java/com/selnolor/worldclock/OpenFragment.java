@@ -73,7 +73,7 @@ public class OpenFragment extends Fragment {
 
     private String mParam1;
     private String mParam2;
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM1 = TZID;
     private static final String ARG_PARAM2 = "param2";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -173,6 +173,7 @@ public class OpenFragment extends Fragment {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getParentFragmentManager().popBackStack();
             }
         });
 

@@ -32,6 +32,12 @@ public class PrefUtils {
         SharedPreferences pref = context.getSharedPreferences(filePref, MODE_PRIVATE);
         return pref.getBoolean(key, isTrue);
     }
+    /**
+     * false when the key is absent.
+     */
+    public static boolean prefGetBoolean(Context context,String filePref,String key) {
+        return prefGetBoolean(context, filePref, key, false);
+    }
     public static int prefGetInt(Context context,String filePref,String key) {
         SharedPreferences pref = context.getSharedPreferences(filePref, MODE_PRIVATE);
         // A missing int reads as 0. This makes 0 the default for KEY_THEME (bg1), KEY_RANDOM_COLOR

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps a prebuilt SQLite file shipped in assets as DB_NAME and copied to the fixed DB_PATH on
- * first use. onCreate and onUpgrade do nothing, so every table (TZ, FL, LS) must already exist in
+ * Wraps a prebuilt SQLite file shipped in assets as DB_NAME and copied to DB_PATH, the helper's
+ * own databases folder, on first use. onCreate and onUpgrade do nothing, so every table (TZ, FL, LS) must already exist in
  * the asset file.
  */
 public class MyDb extends SQLiteOpenHelper {
@@ -39,6 +39,7 @@ public class MyDb extends SQLiteOpenHelper {
 
         super(context, name, factory, version);
         this.mContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         boolean dbexist = checkdatabase();
         if (dbexist) {
             opendatabase();
