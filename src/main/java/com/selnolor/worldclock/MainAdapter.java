@@ -166,9 +166,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
         return (mList!=null)?mList.size():0;
     }
 
+    /**
+     * The LS row id: MainActivity5 turns stable ids on, and a position is no stable id once a row
+     * above it is removed.
+     */
     @Override
     public long getItemId(int position) {
-        return position;
+        return mList.get(position).getId();
     }
 
     /**

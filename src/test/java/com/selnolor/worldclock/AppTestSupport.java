@@ -1,0 +1,78 @@
+package com.selnolor.worldclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolor.worldclock.utils.MyDb;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.TimeZone;
+
+/** Helpers shared by the tests: start the main screen, let the main looper run, pick a zone. */
+final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** The device's zone for the test; a zone without DST keeps the expected texts fixed. */
+    static void deviceZone(String zone) {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+    }
+
+    static MainActivity5 startMain() {
+        MainActivity5 activity = Robolectric.buildActivity(MainActivity5.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs what the main looper has due within the next 100 ms: listeners, layout, drawing. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static MyDb db() throws Exception {
+        return new MyDb(RuntimeEnvironment.getApplication(), MyDb.DB_NAME, null, 1);
+    }
+
+    static void clickMenu(MainActivity5 activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.main5_toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    static RecyclerView list(MainActivity5 activity) {
+        return activity.findViewById(R.id.main5_rcv);
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Submits the query in the pick dialog and waits for the filter, which runs on its own thread. */
+    static RecyclerView search(Dialog pick, String query) throws InterruptedException {
+        RecyclerView rcv = pick.findViewById(R.id.dialogPick_rcv);
+        int before = rcv.getAdapter().getItemCount();
+        SearchView searchView = pick.findViewById(R.id.dialogPick_searchView);
+        searchView.setQuery(query, true);
+        for (int i = 0; i < 100 && rcv.getAdapter().getItemCount() == before; i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        settle();
+        return rcv;
+    }
+
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
