@@ -2,21 +2,27 @@ package com.selnolor.worldclock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.worldclock.utils.MyDb;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 /** Helpers shared by the tests: start the main screen, let the main looper run, pick a zone. */
@@ -24,13 +30,45 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The device's zone for the test; a zone without DST keeps the expected texts fixed. */
-    static void deviceZone(String zone) {
-        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Sets the device's zone for each test (a zone without DST keeps the expected texts fixed);
+     * after it, closes every screen the test opened, since a live one would follow a later test's
+     * night mode.
+     */
+    static final class Device extends ExternalResource {
+        private final String zone;
+        private TimeZone saved;
+
+        Device(String zone) {
+            this.zone = zone;
+        }
+
+        @Override
+        protected void before() {
+            saved = TimeZone.getDefault();
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : opened) {
+                if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+            }
+            opened.clear();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen;
     }
 
     static MainActivity5 startMain() {
-        MainActivity5 activity = Robolectric.buildActivity(MainActivity5.class).setup().get();
+        MainActivity5 activity = track(Robolectric.buildActivity(MainActivity5.class)).setup().get();
         settle();
         return activity;
     }

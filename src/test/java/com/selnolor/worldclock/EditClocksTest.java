@@ -13,30 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.worldclock.utils.MyDb;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.TimeZone;
 
 /** Jobs 3, 4 and 6: add a clock through the pick dialog, the buy dialog, change and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class EditClocksTest {
-    private final TimeZone saved = TimeZone.getDefault();
-
-    @Before
-    public void setUp() {
-        deviceZone("Asia/Kolkata");
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(saved);
-    }
+    @Rule
+    public final Device device = new Device("Asia/Kolkata");
 
     @Test
     public void addingAPickedZoneStoresAndShowsIt() throws Exception {

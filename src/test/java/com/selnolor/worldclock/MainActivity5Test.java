@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,26 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.TimeZone;
-
 /** Jobs 1, 2 and 8: splash, first start and the clock list, exit and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity5Test {
-    private final TimeZone saved = TimeZone.getDefault();
-
-    @Before
-    public void setUp() {
-        deviceZone("Asia/Kolkata");
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(saved);
-    }
+    @Rule
+    public final Device device = new Device("Asia/Kolkata");
 
     @Test
     public void splashOpensMainScreenAndFinishes() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = track(Robolectric.buildActivity(WelcomeActivity.class)).setup().get();
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
             Thread.sleep(50);
