@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -39,6 +41,8 @@ public class StartApp {
     public void start() throws Exception {
         String zone = System.getProperty("start.zone");
         if (zone != null) TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        // Robolectric's clock starts at 1970: set it to now for the TextClocks
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
