@@ -102,12 +102,17 @@ final class AppTestSupport {
         int before = rcv.getAdapter().getItemCount();
         SearchView searchView = pick.findViewById(R.id.dialogPick_searchView);
         searchView.setQuery(query, true);
+        awaitFilter(rcv, before);
+        return rcv;
+    }
+
+    /** Waits until the filter's result has changed the count of rows from before. */
+    static void awaitFilter(RecyclerView rcv, int before) throws InterruptedException {
         for (int i = 0; i < 100 && rcv.getAdapter().getItemCount() == before; i++) {
             Thread.sleep(20);
             settle();
         }
         settle();
-        return rcv;
     }
 
     static Dialog latestDialog() {

@@ -56,10 +56,7 @@ public class EditClocksTest {
         assertEquals(1, search(pick, "JAPAN").getAdapter().getItemCount());
         // the search box submits no empty query: the filter itself keeps every zone for one
         ((TzAdapter) choices.getAdapter()).getFilter().filter("");
-        for (int i = 0; i < 100 && choices.getAdapter().getItemCount() == 1; i++) {
-            Thread.sleep(20);
-            settle();
-        }
+        awaitFilter(choices, 1);
         assertEquals(all, choices.getAdapter().getItemCount());
     }
 
