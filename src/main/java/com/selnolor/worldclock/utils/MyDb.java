@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Wraps a prebuilt SQLite file shipped in assets as DB_NAME and copied to DB_PATH, the helper's
- * own databases folder, on first use. onCreate and onUpgrade do nothing, so every table (TZ, FL, LS) must already exist in
- * the asset file.
+ * own databases folder, on first use. onCreate and onUpgrade do nothing, so every table (TZ, FL,
+ * LS) must already exist in the asset file.
  */
 public class MyDb extends SQLiteOpenHelper {
 
