@@ -112,6 +112,7 @@ public class ClockView5 extends View {
         } finally {
             // make sure recycle happens, no matter what
             ta.recycle();
+            a.recycle();
         }
 
 

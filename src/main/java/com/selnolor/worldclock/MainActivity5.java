@@ -579,7 +579,7 @@ public class MainActivity5 extends AppCompatActivity {
         String gmt = "";
         if (longabs > 0) {
             gmt = " (" + MyViewUtils.GetGMT(secondsFromTz) + ")";
-            diffTv.setText(cityName + " is a head of " + localName + " " + diffHours + (diffHours <= 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes > 0 ? " minutes." : " minute.") + gmt);
+            diffTv.setText(cityName + " is a head of " + localName + " " + diffHours + (diffHours == 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes != 1 ? " minutes." : " minute.") + gmt);
         } else if (longabs == 0) {
             if (tzToString.equals(MyViewUtils.getCurrentTimezone())) {
                 diffTv.setText(MyViewUtils.GetGMT(secondsFromTz));
@@ -588,7 +588,7 @@ public class MainActivity5 extends AppCompatActivity {
             }
         } else if (longabs < 0) {
             gmt = " (" + MyViewUtils.GetGMT(secondsFromTz) + ")";
-            diffTv.setText(cityName + " is behind " + localName + " " + diffHours + (diffHours <= 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes > 0 ? " minutes." : " minute.") + gmt);
+            diffTv.setText(cityName + " is behind " + localName + " " + diffHours + (diffHours == 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes != 1 ? " minutes." : " minute.") + gmt);
         }
         TextView nextDST = dialog.findViewById(R.id.dialogOpen_dstNext);
         TextView currentDst = dialog.findViewById(R.id.dialogOpen_dstCurrent);
@@ -598,7 +598,7 @@ public class MainActivity5 extends AppCompatActivity {
         MyViewUtils._comboSetDate(date, tzToString);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         display.getRealMetrics(metrics);
         int realHeight = metrics.heightPixels;

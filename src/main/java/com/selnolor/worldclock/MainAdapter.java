@@ -144,6 +144,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
         HandlerThread myHandlerThread = new HandlerThread("name");
         myHandlerThread.start();
         Handler threadHandler = new Handler(myHandlerThread.getLooper());
+        myHandlerThread.quitSafely();
 
         // Writes the date at once instead of waiting for the first delayed tick. It is gated
         // because this helper uses java.time.
@@ -206,7 +207,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
         @Override
         public void onClick(View _v) {
             // Reads the position at click time, so rows inserted or removed after binding are
-            // taken into account.
+            // taken into account. A row that is being removed has none, and its taps are ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.TransmitData(_v, mList.get(getAdapterPosition()).getId(),
                     mList.get(getAdapterPosition()).getTzId());
         }
@@ -214,7 +216,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
 
         @Override
         public boolean onLongClick(View _v) {
-
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             listener.TransmitDataLong(_v, mList.get(getAdapterPosition()).getId(),
                     mList.get(getAdapterPosition()).getTzId(), getAdapterPosition());
 

@@ -90,35 +90,39 @@ public class MyViewUtils {
         dateFormat.setTimeZone(TimeZone.getTimeZone(TzId));
         String strDate = dateFormat.format(mDate);
         TimeZone timezone=TimeZone.getTimeZone(TzId);
-        Locale locale=new Locale(TzId);
+        Locale locale=Locale.getDefault();
         LocalDate ld=LocalDate.now(timezone.toZoneId());
         String tDate=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
         date.setText(tDate+" "+strDate);
     }
 
     /**
-     * First run is after 10 ms. The task then reposts itself every second on the main looper, so
-     * the text follows the zone's date change.
+     * First run is after 10 ms. The task then reposts itself every second through the view, so
+     * the text follows the zone's date change while the view is on a window. A later call for
+     * the same view ends the earlier task.
      */
     static void _comboSetDateWithRunnable(final TextView date, final String TzId) {
         TextView thisTxt = date;
         Log.d(TAG, "_comboSetDateWithRunnable: tzId = "+TzId);
+        final Object ticker = new Object();
+        thisTxt.setTag(ticker);
 
         final Handler someHandler = new Handler(Looper.getMainLooper());
         someHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (thisTxt.getTag() != ticker) return;
                 Date mDate = new Date();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 dateFormat.setTimeZone(TimeZone.getTimeZone(TzId));
                 String strDate = dateFormat.format(mDate);
                 TimeZone timezone=TimeZone.getTimeZone(TzId);
-                Locale locale=new Locale(TzId);
+                Locale locale=Locale.getDefault();
                 LocalDate ld=LocalDate.now(timezone.toZoneId());
                 String tDate=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
                 String outputAlpha=tDate+" "+strDate;
                 thisTxt.setText(outputAlpha);
-                someHandler.postDelayed(this, 1000);
+                thisTxt.postDelayed(this, 1000);
             }
         }, 10);
     }
@@ -135,13 +139,14 @@ public class MyViewUtils {
 
     /**
      * TextClock uses the 24-hour pattern when the system is set to 24-hour time and the 12-hour
-     * pattern otherwise. Only one of the two is set here, chosen by KS_IS_PM.
+     * pattern otherwise. Only one of the two is set here, chosen by KS_IS_PM, so that either
+     * system setting shows the chosen format.
      */
     static void _comboSetHour(Context context, TextClock textClock, String TzId){
         textClock.setTimeZone(TzId);
         if (PrefUtils.prefGetBoolean(context,
                 PrefUtils.FILE_PREF_SETTING, "KS_IS_PM")) {
-            textClock.setFormat24Hour("kk:mm");
+            textClock.setFormat24Hour("h:mm a");
 
         } else {
             textClock.setFormat12Hour("kk:mm");

@@ -135,10 +135,10 @@ public class OpenFragment extends Fragment {
                             currentCityName +
                             " " +
                             minOfHour +
-                            (minOfHour>1?" hours":" hour") +
+                            (minOfHour!=1?" hours":" hour") +
                             " and " +
                             minRemain +
-                            (minRemain>0?" minutes.":" minute.")+
+                            (minRemain!=1?" minutes.":" minute.")+
                             " (" + MyViewUtils.GetGMT(secondsDiff) + ")"
             );
         }else if(m1==0){
@@ -151,10 +151,10 @@ public class OpenFragment extends Fragment {
                 currentCityName +
                 " " +
                 minOfHour +
-                (minOfHour>1?" hours":" hour") +
+                (minOfHour!=1?" hours":" hour") +
                 " and " +
                 minRemain +
-                (minRemain>0?" minutes.":" minute.")+
+                (minRemain!=1?" minutes.":" minute.")+
                 " (" + MyViewUtils.GetGMT(secondsDiff) + ")"
         );
 
@@ -211,6 +211,7 @@ public class OpenFragment extends Fragment {
                         .setMessage("This will play the simulation sound of clock, it's helpful for your free time while hearing the comfortable sound!")
                         .setPositiveButton(android.R.string.ok, (dialog, which) ->{
                             PrefUtils.prefPutBoolean(requireContext(),PrefUtils.FILE_PREF_SETTING,"FIRST_TIME_SOUND",true);
+                            mp.release();
                             mp=MediaPlayer.create(requireContext(),R.raw.wall_clock_sound2);
                             mp.setLooping(true);
                             mp.start();
@@ -248,6 +249,12 @@ public class OpenFragment extends Fragment {
         // Playback stops when the fragment pauses. x is reset to 0 with its icon, so the next tap
         // starts the wall clock sound on a fresh player.
         if(mp.isPlaying()){mp.stop();btnSound.setImageResource(R.drawable.rhythm2);x=0;}
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view made this player, and a new view makes its own.
+        mp.release();
     }
     /**
      * Maps theme index 0..8 to backgrounds bg1..bg9 and a text colour. Any other value leaves the

@@ -109,7 +109,11 @@ public class SettingActivity extends AppCompatActivity {
                                 Uri.encode("Feedback app: " + getString(R.string.app_name_s)) +
                                 "&body=" +
                                 Uri.encode("Version: " + getString(R.string.app_version) + "\n")));
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException ignore) {
+                    // no mail app: nothing to open
+                }
             }
         });
     }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
@@ -20,10 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+
+import static org.junit.Assert.assertFalse;
 
 /** Helpers shared by the tests: start the main screen, let the main looper run, pick a zone. */
 final class AppTestSupport {
@@ -117,5 +124,42 @@ final class AppTestSupport {
 
     static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The date line as the device writes it: full weekday, then "dd MMM yyyy", in that zone. */
+    static String today(String zone) {
+        SimpleDateFormat format = new SimpleDateFormat("EEEE dd MMM yyyy");
+        format.setTimeZone(TimeZone.getTimeZone(zone));
+        return format.format(new Date());
+    }
+
+    /** Counts each later change of the view's text. */
+    static int[] countChanges(TextView view) {
+        int[] changes = {0};
+        view.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    static void idleSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Binding a row starts a HandlerThread named "name"; each must end. */
+    static void assertRowThreadsEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!thread.getName().equals("name")) continue;
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 }

@@ -48,7 +48,7 @@ public class ClockDetailsTest {
         assertEquals("Kolkata", text(dialog, R.id.dialogOpen_name));
         assertEquals("India", text(dialog, R.id.dialogOpen_area));
         assertEquals("GMT +05:30", text(dialog, R.id.dialogOpen_diff));
-        assertTrue(text(dialog, R.id.dialogOpen_date).endsWith(new java.text.SimpleDateFormat("yyyy").format(new java.util.Date())));
+        assertEquals(today("Asia/Kolkata"), text(dialog, R.id.dialogOpen_date));
         dialog.findViewById(R.id.dialogOpen_closeBtn).performClick();
         assertFalse(dialog.isShowing());
     }

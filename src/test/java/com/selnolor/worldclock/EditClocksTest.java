@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -110,5 +111,15 @@ public class EditClocksTest {
         assertEquals("GMT", stored.get(0).getTzId());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("GMT", text(row(list, 0), R.id.itemMain_name));
+    }
+
+    @Test
+    public void tapsOnARowBeingRemovedAreIgnored() {
+        RecyclerView list = list(startMain());
+        View going = row(list, 1);
+        ((MainAdapter) list.getAdapter()).removeItem(1);
+        going.performClick();
+        going.performLongClick();
+        assertNull(latestDialog());
     }
 }

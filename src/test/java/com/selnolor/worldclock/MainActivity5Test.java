@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1, 2 and 8: splash, first start and the clock list, exit and privacy. */
@@ -46,7 +47,7 @@ public class MainActivity5Test {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Kolkata (Current location)", text(row(list, 0), R.id.itemMain_name));
         assertEquals("GMT", text(row(list, 1), R.id.itemMain_name));
-        assertTrue(text(row(list, 1), R.id.itemMain_date).matches("\\S+ \\d\\d \\S+ \\d{4}"));
+        assertEquals(today("GMT"), text(row(list, 1), R.id.itemMain_date));
         // a flag from the bucket for India, the placeholder for GMT
         assertTrue(((ImageView) row(list, 0).findViewById(R.id.itemMain_flag)).getDrawable() instanceof BitmapDrawable);
         ImageView gmtFlag = row(list, 1).findViewById(R.id.itemMain_flag);
@@ -67,6 +68,28 @@ public class MainActivity5Test {
         PrefUtils.prefPutInt(RuntimeEnvironment.getApplication(), PrefUtils.FILE_PREF_SETTING, "KEY_RANDOM_COLOR", 1);
         RecyclerView plain = list(startMain());
         assertNotEquals(Color.rgb(0, 128, 0), nameColour(plain, 1));
+    }
+
+    @Test
+    public void rowsEndTheirThreadsAndKeepOneDateTickerWhileShown() throws Exception {
+        ActivityController<MainActivity5> screen = track(Robolectric.buildActivity(MainActivity5.class)).setup();
+        settle();
+        RecyclerView list = list(screen.get());
+        TextView date = row(list, 0).findViewById(R.id.itemMain_date);
+        // as after adding a clock: the same rows are bound again
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertSame(date, row(list, 0).findViewById(R.id.itemMain_date));
+        assertRowThreadsEnd();
+        int[] ticks = countChanges(date);
+        idleSeconds(10);
+        // a second apart, and a few ms more while the text's layout waits for the next frame
+        assertEquals("one tick a second", 10, ticks[0], 1);
+        screen.pause().stop().destroy();
+        idleSeconds(2);
+        ticks[0] = 0;
+        idleSeconds(5);
+        assertEquals("none once the screen is gone", 0, ticks[0]);
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.RadioGroup;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,6 +91,20 @@ public class SettingActivityTest {
         assertFalse(bool(PrefUtils.KS_IS_ANIMATION));
         randomColour.performClick();
         assertEquals(0, integer("KEY_RANDOM_COLOR"));
+    }
+
+    @Test
+    public void theChosenTimeFormatHoldsWhateverTheDeviceUses() {
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        PrefUtils.prefPutBoolean(app, PrefUtils.FILE_PREF_SETTING, PrefUtils.KS_IS_PM, true);
+        assertTrue(firstHour().matches("\\d{1,2}:\\d\\d [AP]M"));
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "12");
+        PrefUtils.prefPutBoolean(app, PrefUtils.FILE_PREF_SETTING, PrefUtils.KS_IS_PM, false);
+        assertTrue(firstHour().matches("\\d\\d:\\d\\d"));
+    }
+
+    private String firstHour() {
+        return ((TextClock) row(list(startMain()), 0).findViewById(R.id.itemMain_hour)).getText().toString();
     }
 
     @Test

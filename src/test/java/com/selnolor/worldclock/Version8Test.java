@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -78,13 +79,48 @@ public class Version8Test {
         assertEquals("Tokyo", ((TextView) open.requireView().findViewById(R.id.dialogOpen_name)).getText().toString());
         assertEquals("Tokyo is a head of Kolkata 3 hours and 30 minutes. (GMT +09:00)",
                 ((TextView) open.requireView().findViewById(R.id.dialogOpen_diff)).getText().toString());
+        assertEquals(today("Asia/Tokyo"), ((TextView) open.requireView().findViewById(R.id.dialogOpen_date)).getText().toString());
         ImageButton close = open.requireView().findViewById(R.id.dialogOpen_closeBtn);
         assertFalse(close.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(close.isEnabled());
+        MediaPlayer player = open.mp;
         close.performClick();
         settle();
         assertTrue(shown() instanceof MainFragment);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void rowsEndTheirThreadsAndKeepOneDateTickerWhileShown() throws Exception {
+        RecyclerView list = shown().requireView().findViewById(R.id.main5_rcv);
+        TextView date = row(list, 1).findViewById(R.id.itemMain_date);
+        assertEquals(today("Asia/Tokyo"), date.getText().toString());
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertSame(date, row(list, 1).findViewById(R.id.itemMain_date));
+        assertRowThreadsEnd();
+        int[] ticks = countChanges(date);
+        idleSeconds(10);
+        // a second apart, and a few ms more while the text's layout waits for the next frame
+        assertEquals("one tick a second", 10, ticks[0], 1);
+        controller.pause().stop().destroy();
+        idleSeconds(2);
+        ticks[0] = 0;
+        idleSeconds(5);
+        assertEquals("none once the screen is gone", 0, ticks[0]);
+    }
+
+    @Test
+    public void tapsOnARowBeingRemovedAreIgnored() {
+        RecyclerView list = shown().requireView().findViewById(R.id.main5_rcv);
+        View going = row(list, 1);
+        ((com.selnolor.worldclock.main.MainAdapter) list.getAdapter()).removeItem(1);
+        going.performClick();
+        going.performLongClick();
+        settle();
+        assertTrue(shown() instanceof MainFragment);
+        assertNull(latestDialog());
     }
 
     @Test

@@ -143,6 +143,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
         HandlerThread h = new HandlerThread("name");
         h.start();
         new Handler(h.getLooper());
+        h.quitSafely();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -236,15 +237,18 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
 
         /**
          * Uses the holder's current adapter position, not the bind-time position, so a click
-         * follows the row after moves.
+         * follows the row after moves. A row that is being removed has none, and its taps are
+         * ignored.
          */
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.TransmitData(view, mList.get(getAdapterPosition()).getId(), mList.get(getAdapterPosition()).getTzId());
         }
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             listener.TransmitDataLong(v, mList.get(getAdapterPosition()).getId(), mList.get(getAdapterPosition()).getTzId(), getAdapterPosition());
             return true;
         }

@@ -55,8 +55,9 @@ public class MyDb extends SQLiteOpenHelper {
         if (dbexist) {}
         else {
             // Opening the helper's database first makes sure the databases directory exists before
-            // the copy writes into it.
+            // the copy writes into it; it is closed again so that no connection sees the overwrite.
             this.getReadableDatabase();
+            close();
             try {
                 copydatabase();
             } catch (IOException e) {
@@ -201,6 +202,7 @@ public class MyDb extends SQLiteOpenHelper {
                 listString.add(chars);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return listString;
     }
@@ -215,8 +217,10 @@ public class MyDb extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             int index = c.getColumnIndex("cLink");
             String data = c.getString(index);
+            c.close();
             return data;
         } else {
+            c.close();
             return  "";
         }
     }
@@ -244,8 +248,10 @@ public class MyDb extends SQLiteOpenHelper {
         cursor.moveToFirst();
         if (cursor.getCount() > 0)    {
             String cityName = cursor.getString(cursor.getColumnIndex("City"));
+            cursor.close();
             return cityName;
         } else {
+            cursor.close();
             return "";
         }
     }
@@ -266,6 +272,7 @@ public class MyDb extends SQLiteOpenHelper {
                 mList.add(itemMain);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return  mList;
     }
@@ -292,8 +299,10 @@ public class MyDb extends SQLiteOpenHelper {
         cursor.moveToFirst();
         if (cursor.getCount() > 0)    {
             String area = cursor.getString(cursor.getColumnIndex("Country"));
+            cursor.close();
             return area;
         } else {
+            cursor.close();
             return "";
         }
     }

@@ -95,7 +95,7 @@ public class MyViewUtils {
         String cDate = sdf.format(currentDate);
 
         String weekDay = LocalDate.now(TimeZone.getTimeZone(tzId)
-                .toZoneId()).getDayOfWeek().getDisplayName( TextStyle.FULL , new Locale(tzId));
+                .toZoneId()).getDayOfWeek().getDisplayName( TextStyle.FULL , Locale.getDefault());
 
         String textHeader = weekDay + " " + cDate;
         textView.setText(textHeader);
@@ -103,8 +103,9 @@ public class MyViewUtils {
 
 
     /**
-     * The runnable first runs after 10 ms and then reposts itself every 1000 ms on the main
-     * looper. Nothing here removes it, so it keeps running and keeps a reference to textView.
+     * The runnable first runs after 10 ms and then reposts itself every 1000 ms through
+     * textView, so it waits while the view is off a window. A later call for the same view
+     * ends it.
      */
     public static void _comboSetDateWithRunnable(
             final TextView textView,
@@ -114,19 +115,21 @@ public class MyViewUtils {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (textView.getTag() != this) return;
                 // date
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
                 sdf.setTimeZone(TimeZone.getTimeZone(tzId));
                 Date currentDate = new Date();
                 String cDate = sdf.format(currentDate);
 
-                String weekDay = LocalDate.now(TimeZone.getTimeZone(tzId).toZoneId()).getDayOfWeek().getDisplayName( TextStyle.FULL , new Locale(tzId));
+                String weekDay = LocalDate.now(TimeZone.getTimeZone(tzId).toZoneId()).getDayOfWeek().getDisplayName( TextStyle.FULL , Locale.getDefault());
 
                 String textHeader = weekDay + " " + cDate;
                 textView.setText(textHeader);
-                handler.postDelayed(this, 1000);
+                textView.postDelayed(this, 1000);
             }
         };
+        textView.setTag(runnable);
         handler.postDelayed(runnable, 10);
     }
 
@@ -153,16 +156,18 @@ public class MyViewUtils {
             String tzId) {
 
         clockText.setTimeZone(tzId);
-        boolean is24hourFormat = PrefUtils.prefGetBoolean(
+        boolean isPmFormat = PrefUtils.prefGetBoolean(
                 context,
                 PrefUtils.FILE_PREF_SETTING,
                 "KS_IS_PM",
                 false);
 
-        if (is24hourFormat) {
-            // "kk" is the 1–24 hour field, so midnight is shown as 24:mm.
-            clockText.setFormat24Hour("kk:mm");
+        // TextClock shows its 24-hour pattern on a device set to 24-hour time and its 12-hour
+        // pattern otherwise; each choice sets the pattern that would show the other format.
+        if (isPmFormat) {
+            clockText.setFormat24Hour("h:mm a");
         } else {
+            // "kk" is the 1–24 hour field, so midnight is shown as 24:mm.
             clockText.setFormat12Hour("kk:mm");
         }
 
