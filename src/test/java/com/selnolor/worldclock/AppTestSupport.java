@@ -30,7 +30,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 /** Helpers shared by the tests: start the main screen, let the main looper run, pick a zone. */
 final class AppTestSupport {
@@ -154,12 +156,30 @@ final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Binding a row starts a HandlerThread named "name"; each must end. */
-    static void assertRowThreadsEnd() throws InterruptedException {
+    /**
+     * Binds the shown rows again, as after adding a clock. Binding a row starts a HandlerThread
+     * named "name", and each must end; the row's date then ticks once a second while the screen
+     * is shown, and never once it is gone.
+     */
+    static void assertRowWorkEnds(ActivityController<?> screen, RecyclerView list, int position)
+            throws InterruptedException {
+        TextView date = row(list, position).findViewById(R.id.itemMain_date);
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        assertSame(date, row(list, position).findViewById(R.id.itemMain_date));
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!thread.getName().equals("name")) continue;
             thread.join(2000);
             assertFalse(thread.isAlive());
         }
+        int[] ticks = countChanges(date);
+        idleSeconds(10);
+        // a second apart, and a few ms more while the text's layout waits for the next frame
+        assertEquals("one tick a second", 10, ticks[0], 1);
+        screen.pause().stop().destroy();
+        idleSeconds(2);
+        ticks[0] = 0;
+        idleSeconds(5);
+        assertEquals("none once the screen is gone", 0, ticks[0]);
     }
 }

@@ -74,22 +74,7 @@ public class MainActivity5Test {
     public void rowsEndTheirThreadsAndKeepOneDateTickerWhileShown() throws Exception {
         ActivityController<MainActivity5> screen = track(Robolectric.buildActivity(MainActivity5.class)).setup();
         settle();
-        RecyclerView list = list(screen.get());
-        TextView date = row(list, 0).findViewById(R.id.itemMain_date);
-        // as after adding a clock: the same rows are bound again
-        list.getAdapter().notifyDataSetChanged();
-        settle();
-        assertSame(date, row(list, 0).findViewById(R.id.itemMain_date));
-        assertRowThreadsEnd();
-        int[] ticks = countChanges(date);
-        idleSeconds(10);
-        // a second apart, and a few ms more while the text's layout waits for the next frame
-        assertEquals("one tick a second", 10, ticks[0], 1);
-        screen.pause().stop().destroy();
-        idleSeconds(2);
-        ticks[0] = 0;
-        idleSeconds(5);
-        assertEquals("none once the screen is gone", 0, ticks[0]);
+        assertRowWorkEnds(screen, list(screen.get()), 0);
     }
 
     @Test

@@ -94,21 +94,8 @@ public class Version8Test {
     @Test
     public void rowsEndTheirThreadsAndKeepOneDateTickerWhileShown() throws Exception {
         RecyclerView list = shown().requireView().findViewById(R.id.main5_rcv);
-        TextView date = row(list, 1).findViewById(R.id.itemMain_date);
-        assertEquals(today("Asia/Tokyo"), date.getText().toString());
-        list.getAdapter().notifyDataSetChanged();
-        settle();
-        assertSame(date, row(list, 1).findViewById(R.id.itemMain_date));
-        assertRowThreadsEnd();
-        int[] ticks = countChanges(date);
-        idleSeconds(10);
-        // a second apart, and a few ms more while the text's layout waits for the next frame
-        assertEquals("one tick a second", 10, ticks[0], 1);
-        controller.pause().stop().destroy();
-        idleSeconds(2);
-        ticks[0] = 0;
-        idleSeconds(5);
-        assertEquals("none once the screen is gone", 0, ticks[0]);
+        assertEquals(today("Asia/Tokyo"), ((TextView) row(list, 1).findViewById(R.id.itemMain_date)).getText().toString());
+        assertRowWorkEnds(controller, list, 1);
     }
 
     @Test
