@@ -37,7 +37,7 @@ public class ClockView5 extends View {
 
     int bigTextSize;
     int middleTextSize;
-    int defalutPadding;
+    int defaultPadding;
     int clockBorderWidth;
     int degreeLineMargin;
 
@@ -199,7 +199,7 @@ public class ClockView5 extends View {
 
             clockBorderWidth = dp2px(6);
             //画布与表盘的间距
-            defalutPadding = dp2px(7);
+            defaultPadding = dp2px(7);
 
             DEGREE_HEIGHT = dp2px(3);  //普通刻度的高度
             DEGREE_HEIGHT_BIG = dp2px(12);  //被3除的刻度高度
@@ -264,7 +264,7 @@ public class ClockView5 extends View {
         canvas.save();
         // This is the same radius as the border circle in DrawBorder, so hands end a fixed margin
         // inside it.
-        int height = getMeasuredWidth() / 2 - defalutPadding;
+        int height = getMeasuredWidth() / 2 - defaultPadding;
         float cx = defaultWidth / 2.0F;
         float cy = defaultHeight / 2.0F;
         Paint hourHandPaint = new Paint();
@@ -363,7 +363,7 @@ public class ClockView5 extends View {
         int cx = getMeasuredWidth() / 2;
         int cy = getMeasuredHeight() / 2;
 
-        int cr = getMeasuredWidth() / 2 - defalutPadding;
+        int cr = getMeasuredWidth() / 2 - defaultPadding;
         canvas.drawCircle(cx, cy, cr, borderPaint);
 
         // The fill covers the inner half of the first stroke. The stroke is then drawn again in
@@ -405,7 +405,7 @@ public class ClockView5 extends View {
         degreePer.setColor(Color.BLACK);
         degreePer.setAntiAlias(true);
 
-        int height = getMeasuredWidth() / 2 - defalutPadding;
+        int height = getMeasuredWidth() / 2 - defaultPadding;
         // Sixty ticks of 6 degrees each, i from 0 to 59.
         for (int i = 0; i < 360 / 6F; i++) {
 

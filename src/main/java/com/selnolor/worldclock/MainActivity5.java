@@ -191,8 +191,8 @@ public class MainActivity5 extends AppCompatActivity {
         if (!PrefUtils.prefGetBoolean(this, PrefUtils.FILE_PREF_SETTING, "KEY_IS_FIRST_INSTALL")) {
             String localZone = ZonedDateTime.now(ZoneId.systemDefault()).getZone().toString();
             Log.d(TAG, "onCreate: local zone = " + localZone);
-            myDb.InsetNewClock5(localZone);
-            myDb.InsetNewClock5("GMT");
+            myDb.InsertNewClock5(localZone);
+            myDb.InsertNewClock5("GMT");
             PrefUtils.prefPutBoolean(this, PrefUtils.FILE_PREF_SETTING, "KEY_IS_FIRST_INSTALL", true);
             PrefUtils.prefPutBoolean(this, PrefUtils.FILE_PREF_SETTING, "KS_IS_SECOND_HAND", true);
             PrefUtils.prefPutInt(this, PrefUtils.FILE_PREF_SETTING, "KS_THEME_MODE", 3);
@@ -314,7 +314,7 @@ public class MainActivity5 extends AppCompatActivity {
         TzAdapter.OCLST2 oclst2 = new TzAdapter.OCLST2() {
             @Override
             public void TransmitData(View v, String content, String d) {
-                myDb.InsetNewClock5(content);
+                myDb.InsertNewClock5(content);
                 mainList = myDb.GetListMain5();
                 mainAdapter.SetData(MainActivity5.this, mainList);
                 int size = mainList.size();

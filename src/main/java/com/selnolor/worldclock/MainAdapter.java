@@ -23,7 +23,7 @@ import java.util.List;
  * Lists one clock row per time-zone entry. Each row shows a city name, a flag, a digital clock, an
  * analog clock and a date. Taps and long presses are passed on to OCLST2.
  */
-public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
+public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
     private static final String KEY_RANDOM_COLOR="KEY_RANDOM_COLOR";
     private OCLST2 listener;
@@ -65,14 +65,14 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
 
     @NonNull
     @Override
-    public MainAdapter.MyHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MainAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater=LayoutInflater.from(context);
         View view=layoutInflater.inflate(R.layout.item_main,parent,false);
-        return new MyHoder(view);
+        return new MyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MainAdapter.MyHoder holder, int position) {
+    public void onBindViewHolder(@NonNull MainAdapter.MyHolder holder, int position) {
         if(mList==null){
             return;
         }
@@ -185,12 +185,12 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
     }
 
 
-    public class MyHoder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnLongClickListener  {
+    public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnLongClickListener  {
         TextView txtName, txtDate;
         TextClock textClock;
         ClockView5 clockView;
         ImageView imgFlag;
-        public MyHoder(@NonNull View itemView) {
+        public MyHolder(@NonNull View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.itemMain_name);
             clockView = itemView.findViewById(R.id.itemMain_clockView);

@@ -198,10 +198,10 @@ public class MyViewUtils {
         ZoneRules rules=zoneId.getRules();
         Boolean isFixedOffset=rules.isFixedOffset();
         if(!isFixedOffset){
-            ZoneOffsetTransition nextTransission=rules.nextTransition(Instant.now());
-            if(nextTransission ==null){return;}
+            ZoneOffsetTransition nextTransition=rules.nextTransition(Instant.now());
+            if(nextTransition ==null){return;}
 
-            Instant transitionInstant= nextTransission.getInstant();
+            Instant transitionInstant= nextTransition.getInstant();
             // The transition instant is shown as local time after the change. Fall-back example:
             // at 03:00 DST clocks go to 02:00, so this holds 02:00 and the "later" value is 03:00.
             // Spring-forward example: at 02:00 clocks go to 03:00, so this holds 03:00 and the

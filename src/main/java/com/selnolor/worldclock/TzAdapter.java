@@ -19,7 +19,7 @@ import java.util.Locale;
  * The pick list: one item_tz row per time zone, showing its text. A tap hands the zone id and the
  * shown text to OCLST2; getFilter narrows the rows to those whose text holds the query.
  */
-public class TzAdapter extends RecyclerView.Adapter<TzAdapter.MyHoder> implements Filterable {
+public class TzAdapter extends RecyclerView.Adapter<TzAdapter.MyHolder> implements Filterable {
 
     private final Context context;
     private final OCLST2 listener;
@@ -43,12 +43,12 @@ public class TzAdapter extends RecyclerView.Adapter<TzAdapter.MyHoder> implement
 
     @NonNull
     @Override
-    public MyHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyHoder(LayoutInflater.from(context).inflate(R.layout.item_tz, parent, false));
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MyHolder(LayoutInflater.from(context).inflate(R.layout.item_tz, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyHoder holder, int position) {
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
         holder.name.setText(mList.get(position).getArea());
     }
 
@@ -82,10 +82,10 @@ public class TzAdapter extends RecyclerView.Adapter<TzAdapter.MyHoder> implement
         };
     }
 
-    public class MyHoder extends RecyclerView.ViewHolder {
+    public class MyHolder extends RecyclerView.ViewHolder {
         final TextView name;
 
-        MyHoder(@NonNull View itemView) {
+        MyHolder(@NonNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.name);
             itemView.setOnClickListener(v -> {

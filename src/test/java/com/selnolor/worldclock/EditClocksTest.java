@@ -63,7 +63,7 @@ public class EditClocksTest {
 
     @Test
     public void aFourthClockNeedsThePurchase() throws Exception {
-        db().InsetNewClock5("Asia/Tokyo");
+        db().InsertNewClock5("Asia/Tokyo");
         MainActivity5 activity = startMain();
         clickMenu(activity, R.id.menu_main_add);
         Dialog buy = latestDialog();

@@ -41,8 +41,8 @@ public class Version8Test {
 
     @Before
     public void setUp() throws Exception {
-        db().InsetNewClock5("Asia/Kolkata");
-        db().InsetNewClock5("Asia/Tokyo");
+        db().InsertNewClock5("Asia/Kolkata");
+        db().InsertNewClock5("Asia/Tokyo");
         for (int sound : new int[]{R.raw.wall_clock_sound2, R.raw.omega_sound3}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                     + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound),

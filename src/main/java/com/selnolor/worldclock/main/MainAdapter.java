@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one row per ItemMain, keyed by its time zone id. SetData must run before the add, remove
  * or replace methods, because they use mList without a null check.
  */
-public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
+public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
     MyDb myDb;
     Context context;
@@ -56,13 +56,13 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
     }
 
     @Override
-    public MyHoder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_main, parent, false);
-        return new MyHoder(view);
+        return new MyHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyHoder holder, final int position) {
+    public void onBindViewHolder(MyHolder holder, final int position) {
         if (mList == null) return;
 
         final String tz = mList.get(position).getTzId();
@@ -216,14 +216,14 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHoder> {
     }
 
 
-    public class MyHoder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+    public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         TextView txtDate;
         TextClock textClock;
         TextView txtName;
         ImageView imgFlag;
         ClockView8 clockView;
 
-        public MyHoder(View itemView) {
+        public MyHolder(View itemView) {
             super(itemView);
             txtName = itemView.findViewById(R.id.itemMain_name);
             clockView = itemView.findViewById(R.id.itemMain_clockView);

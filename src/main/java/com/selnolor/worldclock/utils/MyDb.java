@@ -143,8 +143,8 @@ public class MyDb extends SQLiteOpenHelper {
         String currentTimeZone = MyViewUtils.getCurrentTimezone();
         // GetCityName returns "" for a zone not in TZ, and then the label is just " (Current
         // Location)".
-        ItemTimeZone firstITem = new ItemTimeZone(currentTimeZone, GetCityName(MyViewUtils.getCurrentTimezone()) + " (Current Location)");
-        mList.add(firstITem);
+        ItemTimeZone firstItem = new ItemTimeZone(currentTimeZone, GetCityName(MyViewUtils.getCurrentTimezone()) + " (Current Location)");
+        mList.add(firstItem);
         cursor.moveToFirst();
 
         do {
@@ -277,7 +277,7 @@ public class MyDb extends SQLiteOpenHelper {
         return  mList;
     }
 
-    public void InsetNewClock5(String tzId) {
+    public void InsertNewClock5(String tzId) {
         SQLiteDatabase db = getWritableDatabase();
         // With no column list, LS must have exactly two columns: null goes to the first and the
         // zone id to the second.

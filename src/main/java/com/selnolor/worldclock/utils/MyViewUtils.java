@@ -235,11 +235,11 @@ public class MyViewUtils {
             if (trans == null) {
                 // no upcoming transition
             } else {
-                Instant statDAte = trans.getInstant();
+                Instant transitionInstant = trans.getInstant();
                 // At the transition instant, atZone uses the offset after the change, so ldt2 is
                 // the new wall time. Adding or subtracting one hour gives the wall time just
                 // before it.
-                ZonedDateTime zdt2 = statDAte.atZone(zone2);
+                ZonedDateTime zdt2 = transitionInstant.atZone(zone2);
                 LocalDateTime ldt2 = zdt2.toLocalDateTime();
                 LocalDateTime ldt3 = ldt2.plusHours(1);
                 LocalDateTime ldt4 = ldt2.plusHours(-1);
