@@ -237,12 +237,12 @@ public class ClockView5 extends View {
         // drawn on every frame.
         if (needRedraw) {
             DrawBorder(canvas);
-            DrawNumberX(canvas);
+            DrawNumbers(canvas);
         }
         int save = canvas.save();
 
 
-        DrawHands11(canvas);
+        DrawHands(canvas);
 
         // The centre dot turns red with the red second hand, so it covers where that hand crosses
         // the centre.
@@ -259,7 +259,7 @@ public class ClockView5 extends View {
 
     }
 
-    private void DrawHands11(Canvas canvas) {
+    private void DrawHands(Canvas canvas) {
 
         canvas.save();
         // This is the same radius as the border circle in DrawBorder, so hands end a fixed margin
@@ -394,7 +394,7 @@ public class ClockView5 extends View {
      *
      * @param canvas
      */
-    private void DrawNumberX(Canvas canvas) {
+    private void DrawNumbers(Canvas canvas) {
         RectF rectF;
         int cx = getMeasuredWidth() / 2;
         int cy = getMeasuredHeight() / 2;
@@ -427,70 +427,70 @@ public class ClockView5 extends View {
             }
             canvas.drawRect(rectF, degreePer);
             canvas.restore();
-            Paint textPaint2 = new Paint();
+            Paint textPaint = new Paint();
 
-            textPaint2.setTextSize(bigTextSize);
-            textPaint2.setColor(numberColor);
+            textPaint.setTextSize(bigTextSize);
+            textPaint.setColor(numberColor);
 
-            textPaint2.setTextAlign(Paint.Align.CENTER);
-            textPaint2.setTypeface(Typeface.SERIF);
-            textPaint2.setStyle(Paint.Style.FILL);
-            textPaint2.setTextSize(bigTextSize);
-            textPaint2.setAntiAlias(true);
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            textPaint.setTypeface(Typeface.SERIF);
+            textPaint.setStyle(Paint.Style.FILL);
+            textPaint.setTextSize(bigTextSize);
+            textPaint.setAntiAlias(true);
 
             // 12, 3, 6 and 9 are drawn large at fixed points. Each is pushed inward by its tick,
             // the margin and the border, and the font ascent or descent lines it up with the tick.
             if (i * 6 == 0) {
-                textPaint2.setTextAlign(Paint.Align.CENTER);
-                Paint.FontMetrics fontMetrics = textPaint2.getFontMetrics();
+                textPaint.setTextAlign(Paint.Align.CENTER);
+                Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
-                canvas.drawText("12", cx, rectF.bottom + degreeTextMargin + Math.abs(fontMetrics.ascent), textPaint2);
+                canvas.drawText("12", cx, rectF.bottom + degreeTextMargin + Math.abs(fontMetrics.ascent), textPaint);
             } else if (i * 6 == 90) {
-                textPaint2.setTextAlign(Paint.Align.RIGHT);
-                Paint.FontMetrics fontMetrics2 = textPaint2.getFontMetrics();
-                canvas.drawText("3", cx + height - rectF.height() - degreeTextMargin - clockBorderWidth, cy + Math.abs(fontMetrics2.ascent) / 2F, textPaint2);
+                textPaint.setTextAlign(Paint.Align.RIGHT);
+                Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+                canvas.drawText("3", cx + height - rectF.height() - degreeTextMargin - clockBorderWidth, cy + Math.abs(fontMetrics.ascent) / 2F, textPaint);
             } else if (i * 6 == 180) {
-                textPaint2.setTextAlign(Paint.Align.CENTER);
-                Paint.FontMetrics fontMetrics3 = textPaint2.getFontMetrics();
-                canvas.drawText("6", cx, cy + height - rectF.height() - degreeTextMargin - Math.abs(fontMetrics3.descent) - clockBorderWidth, textPaint2);
+                textPaint.setTextAlign(Paint.Align.CENTER);
+                Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+                canvas.drawText("6", cx, cy + height - rectF.height() - degreeTextMargin - Math.abs(fontMetrics.descent) - clockBorderWidth, textPaint);
             } else if (i * 6 == 270) {
-                textPaint2.setTextAlign(Paint.Align.LEFT);
-                Paint.FontMetrics fontMetrics4 = textPaint2.getFontMetrics();
-                canvas.drawText("9", cx - height + rectF.height() + degreeTextMargin + clockBorderWidth, cy + Math.abs(fontMetrics4.ascent) / 2F, textPaint2);
+                textPaint.setTextAlign(Paint.Align.LEFT);
+                Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+                canvas.drawText("9", cx - height + rectF.height() + degreeTextMargin + clockBorderWidth, cy + Math.abs(fontMetrics.ascent) / 2F, textPaint);
             }
 
             // The other hours are drawn smaller. Angle * 12 / 360 gives the hour; for example, i =
             // 10 is 60 degrees, which gives 2.
             if (i * 6 % 30 == 0 && i * 6 != 0) {
 
-                textPaint2.setTextSize(middleTextSize);
+                textPaint.setTextSize(middleTextSize);
 
                 String text = "" + ((i * 6 * 12) / 360);
                 // Radius of the small numbers, inside the middle tick, its margin, the text margin
                 // and the border.
-                int height2 = height - DEGREE_HEIGHT_MIDDLE - degreeLineMargin - degreeTextMargin - clockBorderWidth;
-                Rect t_wh = getTextWH(text, textPaint2);
-                textPaint2.setTextAlign(Paint.Align.CENTER);
+                int numberRadius = height - DEGREE_HEIGHT_MIDDLE - degreeLineMargin - degreeTextMargin - clockBorderWidth;
+                Rect textBounds = getTextWH(text, textPaint);
+                textPaint.setTextAlign(Paint.Align.CENTER);
                 float x, y;
                 //跟据上面idx ，算时针数字
                 if (i * 6 > 0 && i * 6 < 90) {
 
-                    x = (float) (cx + height2 * mySin(i * 6 % 90));
-                    y = (float) (cy - height2 * myCos(i * 6 % 90));
+                    x = (float) (cx + numberRadius * mySin(i * 6 % 90));
+                    y = (float) (cy - numberRadius * myCos(i * 6 % 90));
 
-                    canvas.drawText(text, x - (t_wh.width() / 2), y + (t_wh.height() / 2), textPaint2);
+                    canvas.drawText(text, x - (textBounds.width() / 2), y + (textBounds.height() / 2), textPaint);
                 } else if (i * 6 > 90 && i * 6 < 180) {
-                    x = (float) (cx + height2 * mySin((90 - i * 6 % 90)));
-                    y = (float) (cy + height2 * myCos((90 - i * 6 % 90)));
-                    canvas.drawText(text, x - (t_wh.width() / 2), y, textPaint2);
+                    x = (float) (cx + numberRadius * mySin((90 - i * 6 % 90)));
+                    y = (float) (cy + numberRadius * myCos((90 - i * 6 % 90)));
+                    canvas.drawText(text, x - (textBounds.width() / 2), y, textPaint);
                 } else if (i * 6 > 180 && i * 6 < 270) {
-                    x = (float) (cx - height2 * mySin((i * 6 % 90)));
-                    y = (float) (cy + height2 * myCos((i * 6 % 90)));
-                    canvas.drawText(text, x + (t_wh.width() / 2), y, textPaint2);
+                    x = (float) (cx - numberRadius * mySin((i * 6 % 90)));
+                    y = (float) (cy + numberRadius * myCos((i * 6 % 90)));
+                    canvas.drawText(text, x + (textBounds.width() / 2), y, textPaint);
                 } else if (i * 6 > 270 && i * 6 < 360) {
-                    x = (float) (cx - height2 * mySin((90 - i * 6 % 90)));
-                    y = (float) (cy - height2 * myCos((90 - i * 6 % 90)));
-                    canvas.drawText(text, x + (t_wh.width() / 2), y + (t_wh.height() / 2), textPaint2);
+                    x = (float) (cx - numberRadius * mySin((90 - i * 6 % 90)));
+                    y = (float) (cy - numberRadius * myCos((90 - i * 6 % 90)));
+                    canvas.drawText(text, x + (textBounds.width() / 2), y + (textBounds.height() / 2), textPaint);
                 }
 
             }
@@ -580,7 +580,7 @@ public class ClockView5 extends View {
      * Makes a blocking UDP request with a 10 s timeout, so it cannot run on the main thread.
      * computeDetails must run before getOffset returns a value.
      */
-    private long NPTU() throws IOException {
+    private long GetNtpOffset() throws IOException {
 
         String TIME_SERVER = "pool.ntp.org";
 
@@ -599,8 +599,8 @@ public class ClockView5 extends View {
         TimeStamp curTimeTm = TimeStamp.getCurrentTime();
         System.out.println("System time:\t" + curTimeTm + "  " + curTimeTm.toDateString());
         // The offset is in milliseconds and is added to the system time.
-        TimeStamp ebatTime = TimeStamp.getNtpTime(System.currentTimeMillis() + this.offset);
-        System.out.println("Atomic time:\t" + ebatTime + "  " + ebatTime.toDateString());
+        TimeStamp atomicTime = TimeStamp.getNtpTime(System.currentTimeMillis() + this.offset);
+        System.out.println("Atomic time:\t" + atomicTime + "  " + atomicTime.toDateString());
 
         return offset;
 

@@ -311,9 +311,9 @@ public class MainActivity5 extends AppCompatActivity {
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
         dialog.getWindow().setLayout(width, height);
         //add the picked time zone as a new clock
-        TzAdapter.OCLST2 oclst2 = new TzAdapter.OCLST2() {
+        TzAdapter.OnItemClickListener onItemClickListener = new TzAdapter.OnItemClickListener() {
             @Override
-            public void TransmitData(View v, String content, String d) {
+            public void TransmitData(View v, String content, String area) {
                 myDb.InsertNewClock5(content);
                 mainList = myDb.GetListMain5();
                 mainAdapter.SetData(MainActivity5.this, mainList);
@@ -323,7 +323,7 @@ public class MainActivity5 extends AppCompatActivity {
                 dialog.dismiss();
             }
         };
-        TzAdapter adapter = new TzAdapter(this, oclst2);
+        TzAdapter adapter = new TzAdapter(this, onItemClickListener);
         //init recyclerview
         RecyclerView rcv = dialog.findViewById(R.id.dialogPick_rcv);
         rcv.setLayoutManager(new NpaLinearLayoutManager(this));
@@ -399,16 +399,16 @@ public class MainActivity5 extends AppCompatActivity {
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
         dialog.getWindow().setLayout(width, height);
         //replace the clock's time zone with the picked one
-        TzAdapter.OCLST2 oclst2 = new TzAdapter.OCLST2() {
+        TzAdapter.OnItemClickListener onItemClickListener = new TzAdapter.OnItemClickListener() {
             @Override
-            public void TransmitData(View v, String content, String d) {
+            public void TransmitData(View v, String content, String area) {
                 myDb.ChangeItem(id, content);
                 mainAdapter.replaceItem(pos, new ItemMain(id, content));
                 mainAdapter.notifyDataSetChanged();
                 dialog.dismiss();
             }
         };
-        TzAdapter adapter = new TzAdapter(this, oclst2);
+        TzAdapter adapter = new TzAdapter(this, onItemClickListener);
         //init recyclerview
         RecyclerView rcv = dialog.findViewById(R.id.dialogPick_rcv);
         rcv.setLayoutManager(new NpaLinearLayoutManager(this));
@@ -478,7 +478,7 @@ public class MainActivity5 extends AppCompatActivity {
     private void DoRCV() {
         mainList = myDb.GetListMain5();
         //
-        MainAdapter.OCLST2 oclst2 = new MainAdapter.OCLST2() {
+        MainAdapter.OnItemClickListener onItemClickListener = new MainAdapter.OnItemClickListener() {
             @Override
             public void TransmitData(View v, int pos, String Data) {
                 OpenDialogShowClock(myDb, MainActivity5.this, Data);
@@ -508,7 +508,7 @@ public class MainActivity5 extends AppCompatActivity {
                 alertDialog.show();
             }
         };
-        mainAdapter = new MainAdapter(this, oclst2, myDb);
+        mainAdapter = new MainAdapter(this, onItemClickListener, myDb);
         mainAdapter.SetData(this, mainList);
         mainAdapter.setHasStableIds(true);
         recycler = (RecyclerView) findViewById(R.id.main5_rcv);
@@ -569,24 +569,24 @@ public class MainActivity5 extends AppCompatActivity {
         TextView diffTv = dialog.findViewById(R.id.dialogOpen_diff);
         int secondsFromTz = MyViewUtils.secondsDiffWithUTC(tzToString);
         int secondsFromLocal = MyViewUtils.secondsDiffWithUTC(MyViewUtils.getCurrentTimezone());
-        int longabs = (secondsFromTz - secondsFromLocal) / 60;
-        int diffHours = longabs / 60;
-        int diffMinutes = longabs % 60;
+        int diffInMinutes = (secondsFromTz - secondsFromLocal) / 60;
+        int diffHours = diffInMinutes / 60;
+        int diffMinutes = diffInMinutes % 60;
         diffHours = Math.abs(diffHours);
         diffMinutes = Math.abs(diffMinutes);
         //end diff hours
         String localName = myDb.GetCityName(MyViewUtils.getCurrentTimezone());
         String gmt = "";
-        if (longabs > 0) {
+        if (diffInMinutes > 0) {
             gmt = " (" + MyViewUtils.GetGMT(secondsFromTz) + ")";
             diffTv.setText(cityName + " is a head of " + localName + " " + diffHours + (diffHours == 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes != 1 ? " minutes." : " minute.") + gmt);
-        } else if (longabs == 0) {
+        } else if (diffInMinutes == 0) {
             if (tzToString.equals(MyViewUtils.getCurrentTimezone())) {
                 diffTv.setText(MyViewUtils.GetGMT(secondsFromTz));
             } else {
                 diffTv.setText(cityName + " is same timezone with " + localName + " (" + MyViewUtils.GetGMT(secondsFromTz) + ")");
             }
-        } else if (longabs < 0) {
+        } else if (diffInMinutes < 0) {
             gmt = " (" + MyViewUtils.GetGMT(secondsFromTz) + ")";
             diffTv.setText(cityName + " is behind " + localName + " " + diffHours + (diffHours == 1 ? " hour " : " hours ") + "and " + diffMinutes + (diffMinutes != 1 ? " minutes." : " minute.") + gmt);
         }

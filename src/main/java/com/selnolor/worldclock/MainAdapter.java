@@ -21,12 +21,12 @@ import java.util.List;
 
 /**
  * Lists one clock row per time-zone entry. Each row shows a city name, a flag, a digital clock, an
- * analog clock and a date. Taps and long presses are passed on to OCLST2.
+ * analog clock and a date. Taps and long presses are passed on to OnItemClickListener.
  */
 public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
     private static final String KEY_RANDOM_COLOR="KEY_RANDOM_COLOR";
-    private OCLST2 listener;
+    private OnItemClickListener listener;
     Context context;
     MyDb myDb;
     private List<ItemMain> mList;
@@ -36,7 +36,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
      * Gets the tapped row's item id and time-zone id. A long press also passes the row's current
      * adapter position.
      */
-    public interface OCLST2 {
+    public interface OnItemClickListener {
         void TransmitData(View _v, int id, String tzid);
 
         void TransmitDataLong(View _v, int id, String tzid, int index);
@@ -57,7 +57,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
 
 
-    public MainAdapter(Context context, OCLST2 listener, MyDb myDb) {
+    public MainAdapter(Context context, OnItemClickListener listener, MyDb myDb) {
         this.context = context;
         this.listener = listener;
         this.myDb = myDb;

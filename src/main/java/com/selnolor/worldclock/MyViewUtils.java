@@ -92,8 +92,8 @@ public class MyViewUtils {
         TimeZone timezone=TimeZone.getTimeZone(TzId);
         Locale locale=Locale.getDefault();
         LocalDate ld=LocalDate.now(timezone.toZoneId());
-        String tDate=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
-        date.setText(tDate+" "+strDate);
+        String weekDay=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
+        date.setText(weekDay+" "+strDate);
     }
 
     /**
@@ -119,8 +119,8 @@ public class MyViewUtils {
                 TimeZone timezone=TimeZone.getTimeZone(TzId);
                 Locale locale=Locale.getDefault();
                 LocalDate ld=LocalDate.now(timezone.toZoneId());
-                String tDate=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
-                String outputAlpha=tDate+" "+strDate;
+                String weekDay=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
+                String outputAlpha=weekDay+" "+strDate;
                 thisTxt.setText(outputAlpha);
                 thisTxt.postDelayed(this, 1000);
             }
@@ -206,9 +206,9 @@ public class MyViewUtils {
             // at 03:00 DST clocks go to 02:00, so this holds 02:00 and the "later" value is 03:00.
             // Spring-forward example: at 02:00 clocks go to 03:00, so this holds 03:00 and the
             // "before" value is 02:00.
-            LocalDateTime oldDateTime = transitionInstant.atZone(zoneId).toLocalDateTime();
-            LocalDateTime oneHoursLater = oldDateTime.plusHours(1);
-            LocalDateTime oneHoursBefore = oldDateTime.plusHours(-1);
+            LocalDateTime transitionTime = transitionInstant.atZone(zoneId).toLocalDateTime();
+            LocalDateTime oneHourLater = transitionTime.plusHours(1);
+            LocalDateTime oneHourBefore = transitionTime.plusHours(-1);
 
             // In DST now means the next transition returns to standard time. Both branches assume
             // a one-hour shift, which is the reason for plusHours(±1) and ±3600.
@@ -216,11 +216,11 @@ public class MyViewUtils {
                 tvheadline.setText(thisCityNameNow+" is now in DST ☀");
 
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy – HH:mm:ss");
-                String formattedString = oldDateTime.format(formatter);
-                String formattedStringPlusOne = oneHoursLater.format(formatter);
+                String formattedString = transitionTime.format(formatter);
+                String formattedStringPlusOne = oneHourLater.format(formatter);
 
                 formatter= DateTimeFormatter.ofPattern("dd MMM yyyy");
-                String formattedStringDate=oldDateTime.format(formatter);
+                String formattedStringDate=transitionTime.format(formatter);
 
                 int secondsWithUtc= secondsDiffWithUTC(TzId);
 
@@ -234,11 +234,11 @@ public class MyViewUtils {
                 tvheadline.setText(thisCityNameNow+" ended DST this year");
 
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy - HH:mm:ss");
-                String formattedString = oldDateTime.format(formatter);
-                String formattedStringMinusOne = oneHoursBefore.format(formatter);
+                String formattedString = transitionTime.format(formatter);
+                String formattedStringMinusOne = oneHourBefore.format(formatter);
 
                 formatter= DateTimeFormatter.ofPattern("dd MMM yyyy");
-                String formattedStringDate=oldDateTime.format(formatter);
+                String formattedStringDate=transitionTime.format(formatter);
 
                 int secondsWithUtc = secondsDiffWithUTC(TzId);
 

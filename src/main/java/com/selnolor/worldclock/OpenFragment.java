@@ -40,7 +40,7 @@ public class OpenFragment extends Fragment {
      * Sound state: 0 is silent, 1 is the wall clock sound, 2 is the omega sound. After the
      * first-time dialog, each tap moves 0 to 1, 1 to 2, and 2 back to 0.
      */
-    int x;
+    int soundState;
     public OpenFragment() {
         // Required empty public constructor
     }
@@ -119,29 +119,29 @@ public class OpenFragment extends Fragment {
         //diff
         TextView diff=view.findViewById(R.id.dialogOpen_diff);
         int secondsDiff=MyViewUtils.secondsDiffWithUTC(tzId);
-        // m1 is the shown zone's offset minus the device zone's offset, in minutes. For example,
-        // UTC+5:30 against UTC+1 gives (19800 - 3600) / 60 = 270.
-        int m1 =(secondsDiff- MyViewUtils.secondsDiffWithUTC(MyViewUtils.getCurrentTimezone()))/60;
-        // Java integer division and remainder keep the sign of m1, so abs is needed. For example,
-        // -270 gives -4 and -30, shown as 4 hours and 30 minutes.
-        int minOfHour=Math.abs(m1/60);
-        int minRemain=Math.abs(m1%60);
+        // diffInMinutes is the shown zone's offset minus the device zone's offset, in minutes. For
+        // example, UTC+5:30 against UTC+1 gives (19800 - 3600) / 60 = 270.
+        int diffInMinutes =(secondsDiff- MyViewUtils.secondsDiffWithUTC(MyViewUtils.getCurrentTimezone()))/60;
+        // Java integer division and remainder keep the sign of diffInMinutes, so abs is needed. For
+        // example, -270 gives -4 and -30, shown as 4 hours and 30 minutes.
+        int diffHours=Math.abs(diffInMinutes/60);
+        int diffMinutes=Math.abs(diffInMinutes%60);
         String currentCityName=myDb.GetCityName(MyViewUtils.getCurrentTimezone());
-        // A positive m1 means the shown zone is ahead of the device zone.
-        if(m1>0){
+        // A positive diffInMinutes means the shown zone is ahead of the device zone.
+        if(diffInMinutes>0){
             diff.setText(
                     cityName+
                             " is a head of " +
                             currentCityName +
                             " " +
-                            minOfHour +
-                            (minOfHour!=1?" hours":" hour") +
+                            diffHours +
+                            (diffHours!=1?" hours":" hour") +
                             " and " +
-                            minRemain +
-                            (minRemain!=1?" minutes.":" minute.")+
+                            diffMinutes +
+                            (diffMinutes!=1?" minutes.":" minute.")+
                             " (" + MyViewUtils.GetGMT(secondsDiff) + ")"
             );
-        }else if(m1==0){
+        }else if(diffInMinutes==0){
             // For the device's own zone only the GMT label is shown. Another zone with an equal
             // offset gets the "same timezone" sentence.
             if(tzId.equals(MyViewUtils.getCurrentTimezone()))diff.setText(MyViewUtils.GetGMT(secondsDiff));
@@ -150,11 +150,11 @@ public class OpenFragment extends Fragment {
                 " is behind " +
                 currentCityName +
                 " " +
-                minOfHour +
-                (minOfHour!=1?" hours":" hour") +
+                diffHours +
+                (diffHours!=1?" hours":" hour") +
                 " and " +
-                minRemain +
-                (minRemain!=1?" minutes.":" minute.")+
+                diffMinutes +
+                (diffMinutes!=1?" minutes.":" minute.")+
                 " (" + MyViewUtils.GetGMT(secondsDiff) + ")"
         );
 
@@ -200,7 +200,7 @@ public class OpenFragment extends Fragment {
         });
 
         //Sound
-        x=0;
+        soundState=0;
         // This player is created but not started. Every later tap replaces it before playing.
         mp=MediaPlayer.create(requireContext(),R.raw.omega_sound3);
         mp.setLooping(true);
@@ -215,27 +215,27 @@ public class OpenFragment extends Fragment {
                             mp=MediaPlayer.create(requireContext(),R.raw.wall_clock_sound2);
                             mp.setLooping(true);
                             mp.start();
-                            x=1;
+                            soundState=1;
                             ((ImageButton)v).setImageResource(R.drawable.rhythm_slow);}
                         )
                         .setNegativeButton(android.R.string.no, null)
                         .setIcon(android.R.drawable.stat_sys_headset)
                         .show();
             }else{
-                if(x==0){
-                    x=1;
+                if(soundState==0){
+                    soundState=1;
                     // The stopped or paused player is released before a new one is created, so
                     // only one player holds the sound.
                     mp.stop();mp.release();mp=MediaPlayer.create(requireContext(),R.raw.wall_clock_sound2);mp.setLooping(true);
                     ((ImageButton)v).setImageResource(R.drawable.rhythm_slow);
                     mp.start();
-                }else if(x==1){
-                    x=2;
+                }else if(soundState==1){
+                    soundState=2;
                     mp.stop();mp.release();mp=MediaPlayer.create(requireContext(),R.raw.omega_sound3);mp.setLooping(true);
                     mp.start();
                     ((ImageButton)v).setImageResource(R.drawable.rhythm);
                 }else{
-                    x=0;
+                    soundState=0;
                     // Pausing keeps the player; the next tap stops and releases it.
                     mp.pause();
                     ((ImageButton)v).setImageResource(R.drawable.rhythm2);
@@ -246,9 +246,9 @@ public class OpenFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Playback stops when the fragment pauses. x is reset to 0 with its icon, so the next tap
-        // starts the wall clock sound on a fresh player.
-        if(mp.isPlaying()){mp.stop();btnSound.setImageResource(R.drawable.rhythm2);x=0;}
+        // Playback stops when the fragment pauses. soundState is reset to 0 with its icon, so the
+        // next tap starts the wall clock sound on a fresh player.
+        if(mp.isPlaying()){mp.stop();btnSound.setImageResource(R.drawable.rhythm2);soundState=0;}
     }
     @Override
     public void onDestroyView() {

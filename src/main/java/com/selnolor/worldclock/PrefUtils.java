@@ -26,11 +26,11 @@ public class PrefUtils {
     }
 
     /**
-     * isTrue is the value returned when the key is absent.
+     * defaultValue is the value returned when the key is absent.
      */
-    public static boolean prefGetBoolean(Context context,String filePref,String key, boolean isTrue) {
+    public static boolean prefGetBoolean(Context context,String filePref,String key, boolean defaultValue) {
         SharedPreferences pref = context.getSharedPreferences(filePref, MODE_PRIVATE);
-        return pref.getBoolean(key, isTrue);
+        return pref.getBoolean(key, defaultValue);
     }
     /**
      * false when the key is absent.

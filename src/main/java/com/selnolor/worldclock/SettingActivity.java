@@ -65,8 +65,8 @@ public class SettingActivity extends AppCompatActivity {
         final SwitchCompat switchRandomColor=findViewById(R.id.setting_switch_RandomColor);
         // The value is stored inverted: 0 means random colour is on and 1 means off. An absent key
         // reads as 0, so it starts on.
-        int r=PrefUtils.prefGetInt(this,PrefUtils.FILE_PREF_SETTING,KEY_RANDOM_COLOR);
-        if(r==0){
+        int randomColor=PrefUtils.prefGetInt(this,PrefUtils.FILE_PREF_SETTING,KEY_RANDOM_COLOR);
+        if(randomColor==0){
             switchRandomColor.setChecked(true);
         }else switchRandomColor.setChecked(false);
 
@@ -142,8 +142,8 @@ public class SettingActivity extends AppCompatActivity {
     private void Set24H() {
         RadioGroup r=findViewById(R.id.radioGroup_PM);
         // When the key is absent, the 24-hour format is checked.
-        boolean b=PrefUtils.prefGetBoolean(this,PrefUtils.FILE_PREF_SETTING, PrefUtils.KS_IS_PM,false);
-        if(b)r.check(R.id.setting_timeFormat_pm);
+        boolean isPm=PrefUtils.prefGetBoolean(this,PrefUtils.FILE_PREF_SETTING, PrefUtils.KS_IS_PM,false);
+        if(isPm)r.check(R.id.setting_timeFormat_pm);
         else r.check(R.id.setting_timeFormat_24);
 
         r.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -17,20 +17,21 @@ import java.util.Locale;
 
 /**
  * The pick list: one item_tz row per time zone, showing its text. A tap hands the zone id and the
- * shown text to OCLST2; getFilter narrows the rows to those whose text holds the query.
+ * shown text to OnItemClickListener; getFilter narrows the rows to those whose text holds the
+ * query.
  */
 public class TzAdapter extends RecyclerView.Adapter<TzAdapter.MyHolder> implements Filterable {
 
     private final Context context;
-    private final OCLST2 listener;
+    private final OnItemClickListener listener;
     private List<ItemTimeZone> allList = new ArrayList<>();
     private List<ItemTimeZone> mList = new ArrayList<>();
 
-    public interface OCLST2 {
-        void TransmitData(View v, String content, String d);
+    public interface OnItemClickListener {
+        void TransmitData(View v, String content, String area);
     }
 
-    public TzAdapter(Context context, OCLST2 listener) {
+    public TzAdapter(Context context, OnItemClickListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -32,18 +32,18 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
     MyDb myDb;
     Context context;
     private List<ItemMain> mList;
-    private final OCLST2 listener;
+    private final OnItemClickListener listener;
 
     private static final String KEY_RANDOM_COLOR = "KEY_RANDOM_COLOR";
 
-    public interface OCLST2 {
+    public interface OnItemClickListener {
         void TransmitData(View view, int id, String tz);
 
         void TransmitDataLong(View view, int id, String tz, int position);
     }
 
 
-    public MainAdapter(Context context, OCLST2 listener, MyDb myDb) {
+    public MainAdapter(Context context, OnItemClickListener listener, MyDb myDb) {
         this.context = context;
         this.listener = listener;
         this.myDb = myDb;
@@ -81,8 +81,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         // is. The length counts any " (Current location)" suffix. For example, "Paris" has 5
         // characters and gets rgb(72, 61, 139), while "Paris (Current location)" has 24 characters
         // and falls to the default.
-        int s = PrefUtils.prefGetInt(context, PrefUtils.FILE_PREF_SETTING, KEY_RANDOM_COLOR);
-        if (s == 0) {
+        int randomColor = PrefUtils.prefGetInt(context, PrefUtils.FILE_PREF_SETTING, KEY_RANDOM_COLOR);
+        if (randomColor == 0) {
             // Color the name by its length
             switch (holder.txtName.length()) {
                 case 3:
@@ -140,10 +140,10 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MyViewUtils._comboSetDateWithRunnable(holder.txtDate, tz);
         }
-        HandlerThread h = new HandlerThread("name");
-        h.start();
-        new Handler(h.getLooper());
-        h.quitSafely();
+        HandlerThread handlerThread = new HandlerThread("name");
+        handlerThread.start();
+        new Handler(handlerThread.getLooper());
+        handlerThread.quitSafely();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -32,7 +32,7 @@ public class MainFragment extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mainAdapter = new MainAdapter(requireContext(), new MainAdapter.OCLST2() {
+        mainAdapter = new MainAdapter(requireContext(), new MainAdapter.OnItemClickListener() {
             @Override
             public void TransmitData(View view, int id, String tz) {
                 getParentFragmentManager().beginTransaction()

@@ -126,10 +126,10 @@ public class MyDb extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {}
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     /**
      * The first entry is always the device's current zone, labelled with its City plus " (Current
@@ -267,8 +267,8 @@ public class MyDb extends SQLiteOpenHelper {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
                 String tzId = cursor.getString(cursor.getColumnIndex("TzId"));
-                int Id = cursor.getInt(cursor.getColumnIndex("Id"));
-                ItemMain itemMain = new ItemMain(Id, tzId);
+                int id = cursor.getInt(cursor.getColumnIndex("Id"));
+                ItemMain itemMain = new ItemMain(id, tzId);
                 mList.add(itemMain);
                 cursor.moveToNext();
             }

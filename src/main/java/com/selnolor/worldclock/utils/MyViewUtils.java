@@ -53,10 +53,10 @@ public class MyViewUtils {
                 myDb.GetCountryCode(tzId));
 
         String countryCode = myDb.GetCC(tzId);
-        final String fullCC = countryCode + ".png";
+        final String fileName = countryCode + ".png";
 
         final FirebaseStorage storage = FirebaseStorage.getInstance();
-        final StorageReference ref = storage.getReference().child(fullCC);
+        final StorageReference ref = storage.getReference().child(fileName);
 
         // download the flag image (max 1 MB) from Firebase Storage
         ref.getBytes(1024*1024)
@@ -177,8 +177,8 @@ public class MyViewUtils {
      * getRawOffset is in milliseconds and ignores DST. Both values are only logged.
      */
     static void _comboDiff(String tzId) {
-        ZonedDateTime timeNow2 = ZonedDateTime.now(ZoneId.systemDefault());
-        String localzone = timeNow2.getZone().toString();
+        ZonedDateTime timeNow = ZonedDateTime.now(ZoneId.systemDefault());
+        String localzone = timeNow.getZone().toString();
         Log.d(TAG, "onCreate: local zone = " + localzone);
 
         int diffCurrent = TimeZone.getTimeZone(localzone).getRawOffset();
@@ -208,15 +208,15 @@ public class MyViewUtils {
         boolean isDst = rules.isDaylightSavings(now);
         Log.d(TAG, "OpenDialogShowClock: tzId = " + tzId + ", isDst = " + isDst);
 
-        ZoneOffset whatsTheLocalOffsetTimeBro = rules.getOffset(now);
-        return  whatsTheLocalOffsetTimeBro.getTotalSeconds();
+        ZoneOffset offset = rules.getOffset(now);
+        return  offset.getTotalSeconds();
     }
 
     static boolean isDST(String tzId) {
-        ZoneId id4 = ZoneId.of(tzId);
-        ZoneRules rules4 = id4.getRules();
-        boolean isDst4 = rules4.isDaylightSavings(Instant.now());
-        return isDst4;
+        ZoneId id = ZoneId.of(tzId);
+        ZoneRules rules = id.getRules();
+        boolean isDst = rules.isDaylightSavings(Instant.now());
+        return isDst;
     }
 
     /**
@@ -225,39 +225,39 @@ public class MyViewUtils {
      * by exactly one hour.
      */
     public static void getDiffDST(TextView descTv, TextView headline, String cityName, String tzId) {
-        ZoneId zone2 = ZoneId.of(tzId);
-        ZoneRules rules = zone2.getRules();
+        ZoneId zone = ZoneId.of(tzId);
+        ZoneRules rules = zone.getRules();
 
         if (rules.isFixedOffset()) {
             // no dst
         } else {
-            ZoneOffsetTransition trans = rules.nextTransition(Instant.now());
-            if (trans == null) {
+            ZoneOffsetTransition transition = rules.nextTransition(Instant.now());
+            if (transition == null) {
                 // no upcoming transition
             } else {
-                Instant transitionInstant = trans.getInstant();
-                // At the transition instant, atZone uses the offset after the change, so ldt2 is
-                // the new wall time. Adding or subtracting one hour gives the wall time just
-                // before it.
-                ZonedDateTime zdt2 = transitionInstant.atZone(zone2);
-                LocalDateTime ldt2 = zdt2.toLocalDateTime();
-                LocalDateTime ldt3 = ldt2.plusHours(1);
-                LocalDateTime ldt4 = ldt2.plusHours(-1);
+                Instant transitionInstant = transition.getInstant();
+                // At the transition instant, atZone uses the offset after the change, so
+                // transitionTime is the new wall time. Adding or subtracting one hour gives the wall
+                // time just before it.
+                ZonedDateTime zdt2 = transitionInstant.atZone(zone);
+                LocalDateTime transitionTime = zdt2.toLocalDateTime();
+                LocalDateTime oneHourLater = transitionTime.plusHours(1);
+                LocalDateTime oneHourBefore = transitionTime.plusHours(-1);
 
                 if (rules.isDaylightSavings(Instant.now())) {
                     headline.setText(cityName + " is now in DST ☀");
                     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy – HH:mm:ss");
-                    String formattedString = ldt2.format(formatter);
-                    String formattedString3 = ldt3.format(formatter);
+                    String formattedString = transitionTime.format(formatter);
+                    String formattedStringPlusOne = oneHourLater.format(formatter);
 
-                    String formattedString2 = ldt2.format(DateTimeFormatter.ofPattern("dd MMM yyyy"));
+                    String formattedStringDate = transitionTime.format(DateTimeFormatter.ofPattern("dd MMM yyyy"));
 
                     int diffWithUTC = secondsDiffWithUTC(tzId);
-                    Log.d(TAG, "getDiffDST: formattedString = " + formattedString3);
+                    Log.d(TAG, "getDiffDST: formattedString = " + formattedStringPlusOne);
                     String t = "Clocks at " +
                             cityName + " will be turned backward to Standard Time at " +
-                            formattedString2 +
-                            ":\n" + formattedString3 +
+                            formattedStringDate +
+                            ":\n" + formattedStringPlusOne +
                             " (" + GetGMT(diffWithUTC) + ")" +
                             "\n" +
                             "become:\n" +
@@ -268,21 +268,21 @@ public class MyViewUtils {
                 } else {
                     headline.setText(cityName + " ended DST this year");
                     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd MMM yyyy - HH:mm:ss");
-                    String formattedString = ldt2.format(formatter);
-                    String formattedString4 = ldt4.format(formatter);
+                    String formattedString = transitionTime.format(formatter);
+                    String formattedStringMinusOne = oneHourBefore.format(formatter);
 
-                    String formattedString2 = ldt2.format(DateTimeFormatter.ofPattern("dd MMM yyyy"));
+                    String formattedStringDate = transitionTime.format(DateTimeFormatter.ofPattern("dd MMM yyyy"));
 
                     // get GMT
                     int diffWithUTC = secondsDiffWithUTC(tzId);
 
                     Log.d(TAG, "getDiffDST: formattedString = " + formattedString);
-                    Log.d(TAG, "getDiffDST: formattedString = " + formattedString4);
+                    Log.d(TAG, "getDiffDST: formattedString = " + formattedStringMinusOne);
                     String t = "Daylight saving time in " +
                             cityName +
                             " will start at " +
-                            formattedString2 +
-                            ":\n" + formattedString4 +
+                            formattedStringDate +
+                            ":\n" + formattedStringMinusOne +
                             " (" + GetGMT(diffWithUTC) + ")" +
                             "\n" +
                             "become:\n" +
@@ -301,11 +301,11 @@ public class MyViewUtils {
      * 00:00", 19800 gives "GMT +05:30", and -16200 gives "GMT -04:30".
      */
     public static String GetGMT(int diffWithUTC) {
-        String GMT = "GMT ";
+        String gmt = "GMT ";
         if (diffWithUTC > 0) {
-            GMT = GMT + "+";
+            gmt = gmt + "+";
         }
-        return GMT + Seconds2Time(diffWithUTC);
+        return gmt + Seconds2Time(diffWithUTC);
     }
 
     /**
