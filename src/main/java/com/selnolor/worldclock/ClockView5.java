@@ -1,7 +1,6 @@
 package com.selnolor.worldclock;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -97,7 +96,6 @@ public class ClockView5 extends View {
 
     public ClockView5(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Resources r = context.getResources();
         TypedArray a =
                 context.obtainStyledAttributes(
                         attrs, R.styleable.AnalogClock);
@@ -276,7 +274,7 @@ public class ClockView5 extends View {
         hourHandPaint.setShadowLayer(10, 5, 5, Color.GRAY);
         // HOUR runs 0 to 11, so each hour is 30 degrees, and the minute fraction moves the hand
         // between marks. For example, 3:30 gives (3 + 0.5) * 30 = 105 degrees.
-        hourAngle = (float) ((mTime.get(Calendar.HOUR) + mTime.get(Calendar.MINUTE) / 60F) * 30);
+        hourAngle = (mTime.get(Calendar.HOUR) + mTime.get(Calendar.MINUTE) / 60F) * 30;
 
         canvas.rotate(hourAngle, cx, cy);
         // Each hand is drawn pointing at 12 inside the rotated canvas. It starts OutLen past the
@@ -298,7 +296,7 @@ public class ClockView5 extends View {
 
         // Each minute is 6 degrees, and the seconds fraction keeps the hand moving between ticks.
         // For example, 20 min 30 s gives 20.5 * 6 = 123 degrees.
-        minuteAngle = (float) ((mTime.get(Calendar.MINUTE) + mTime.get(Calendar.SECOND) / 60F) * 6);
+        minuteAngle = (mTime.get(Calendar.MINUTE) + mTime.get(Calendar.SECOND) / 60F) * 6;
 
         canvas.rotate(minuteAngle, cx, cy);
         canvas.drawLine(cx, cy + handMinOutLen,
@@ -523,8 +521,7 @@ public class ClockView5 extends View {
 
         // Rounds half away from zero. For example, 7 dp at density 2.625 is 18.375, plus 0.5,
         // truncated to 18.
-        int f = (int) (dpValue * scale + 0.5f * (dpValue >= 0 ? 1 : -1));
-        return f;
+        return (int) (dpValue * scale + 0.5f * (dpValue >= 0 ? 1 : -1));
 
     }
 
@@ -537,8 +534,7 @@ public class ClockView5 extends View {
     private int sp2px(int dpValue) {
         float scale = getContext().getResources().getDisplayMetrics().scaledDensity;
         // Uses scaledDensity, so text follows the user's font size setting.
-        int f = (int) (dpValue * scale + 0.5f);
-        return f;
+        return (int) (dpValue * scale + 0.5f);
 
     }
 
@@ -582,12 +578,10 @@ public class ClockView5 extends View {
      */
     private long GetNtpOffset() throws IOException {
 
-        String TIME_SERVER = "pool.ntp.org";
-
         NTPUDPClient timeClient = new NTPUDPClient();
         timeClient.setDefaultTimeout(10000);//10s 超時
 
-        InetAddress timeServerAddress = InetAddress.getByName(TIME_SERVER);
+        InetAddress timeServerAddress = InetAddress.getByName(SERVER_NAME);
 
         TimeInfo timeInfo = timeClient.getTime(timeServerAddress);
         timeInfo.computeDetails();

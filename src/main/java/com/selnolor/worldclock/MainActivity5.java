@@ -34,7 +34,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.worldclock.rcv.NpaLinearLayoutManager;
@@ -317,9 +316,7 @@ public class MainActivity5 extends AppCompatActivity {
                 myDb.InsertNewClock5(content);
                 mainList = myDb.GetListMain5();
                 mainAdapter.SetData(MainActivity5.this, mainList);
-                int size = mainList.size();
-                int pos = size - 1;
-                recycler.smoothScrollToPosition(pos);
+                recycler.smoothScrollToPosition(mainList.size() - 1);
                 dialog.dismiss();
             }
         };
@@ -511,10 +508,9 @@ public class MainActivity5 extends AppCompatActivity {
         mainAdapter = new MainAdapter(this, onItemClickListener, myDb);
         mainAdapter.SetData(this, mainList);
         mainAdapter.setHasStableIds(true);
-        recycler = (RecyclerView) findViewById(R.id.main5_rcv);
+        recycler = findViewById(R.id.main5_rcv);
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // In portrait
-            LinearLayoutManager llm = new LinearLayoutManager(this);
             CustomLayoutManager layoutManager = new CustomLayoutManager(this, CustomLayoutManager.VERTICAL, false);
             recycler.setLayoutManager(layoutManager);
         } else {

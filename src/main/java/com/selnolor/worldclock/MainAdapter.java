@@ -143,7 +143,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
         HandlerThread myHandlerThread = new HandlerThread("name");
         myHandlerThread.start();
-        Handler threadHandler = new Handler(myHandlerThread.getLooper());
+        new Handler(myHandlerThread.getLooper());
         myHandlerThread.quitSafely();
 
         // Writes the date at once instead of waiting for the first delayed tick. It is gated

@@ -102,16 +102,15 @@ public class MyViewUtils {
      * the same view ends the earlier task.
      */
     static void _comboSetDateWithRunnable(final TextView date, final String TzId) {
-        TextView thisTxt = date;
         Log.d(TAG, "_comboSetDateWithRunnable: tzId = "+TzId);
         final Object ticker = new Object();
-        thisTxt.setTag(ticker);
+        date.setTag(ticker);
 
         final Handler someHandler = new Handler(Looper.getMainLooper());
         someHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (thisTxt.getTag() != ticker) return;
+                if (date.getTag() != ticker) return;
                 Date mDate = new Date();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 dateFormat.setTimeZone(TimeZone.getTimeZone(TzId));
@@ -120,9 +119,8 @@ public class MyViewUtils {
                 Locale locale=Locale.getDefault();
                 LocalDate ld=LocalDate.now(timezone.toZoneId());
                 String weekDay=ld.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
-                String outputAlpha=weekDay+" "+strDate;
-                thisTxt.setText(outputAlpha);
-                thisTxt.postDelayed(this, 1000);
+                date.setText(weekDay+" "+strDate);
+                date.postDelayed(this, 1000);
             }
         }, 10);
     }
@@ -196,7 +194,7 @@ public class MyViewUtils {
     static void getDiffDST(TextView output, TextView tvheadline, String thisCityNameNow, String TzId) {
         ZoneId zoneId=ZoneId.of(TzId);
         ZoneRules rules=zoneId.getRules();
-        Boolean isFixedOffset=rules.isFixedOffset();
+        boolean isFixedOffset=rules.isFixedOffset();
         if(!isFixedOffset){
             ZoneOffsetTransition nextTransition=rules.nextTransition(Instant.now());
             if(nextTransition ==null){return;}
@@ -267,7 +265,7 @@ public class MyViewUtils {
         int hours = seconds / 3600;
         // minutes stay unsigned so negative offsets read "-3:30", not "-3:-30"
         int minutes = Math.abs(seconds % 3600 / 60);
-        return String.format("%02d:%02d", hours, minutes, seconds);
+        return String.format("%02d:%02d", hours, minutes);
     }
 
 }

@@ -108,9 +108,8 @@ public class OpenFragment extends Fragment {
         MyViewUtils._comboSetHour(requireContext(),tcHour,tzId);
 
         //clockView8
-        ClockView8 c=view.findViewById(R.id.dialogOpen_clockView);
-        clockView8 = c;
-        MyViewUtils._comboSetClockView(requireContext(),c,tzId);
+        clockView8=view.findViewById(R.id.dialogOpen_clockView);
+        MyViewUtils._comboSetClockView(requireContext(),clockView8,tzId);
 
         //flag
         ImageView flag=view.findViewById(R.id.dialogOpen_flag);

@@ -215,8 +215,7 @@ public class MyViewUtils {
     static boolean isDST(String tzId) {
         ZoneId id = ZoneId.of(tzId);
         ZoneRules rules = id.getRules();
-        boolean isDst = rules.isDaylightSavings(Instant.now());
-        return isDst;
+        return rules.isDaylightSavings(Instant.now());
     }
 
     /**
@@ -239,8 +238,7 @@ public class MyViewUtils {
                 // At the transition instant, atZone uses the offset after the change, so
                 // transitionTime is the new wall time. Adding or subtracting one hour gives the wall
                 // time just before it.
-                ZonedDateTime zdt2 = transitionInstant.atZone(zone);
-                LocalDateTime transitionTime = zdt2.toLocalDateTime();
+                LocalDateTime transitionTime = transitionInstant.atZone(zone).toLocalDateTime();
                 LocalDateTime oneHourLater = transitionTime.plusHours(1);
                 LocalDateTime oneHourBefore = transitionTime.plusHours(-1);
 
@@ -254,7 +252,7 @@ public class MyViewUtils {
 
                     int diffWithUTC = secondsDiffWithUTC(tzId);
                     Log.d(TAG, "getDiffDST: formattedString = " + formattedStringPlusOne);
-                    String t = "Clocks at " +
+                    descTv.setText("Clocks at " +
                             cityName + " will be turned backward to Standard Time at " +
                             formattedStringDate +
                             ":\n" + formattedStringPlusOne +
@@ -262,8 +260,7 @@ public class MyViewUtils {
                             "\n" +
                             "become:\n" +
                             formattedString +
-                            " (" + GetGMT(diffWithUTC - 3600) + ")";
-                    descTv.setText(t);
+                            " (" + GetGMT(diffWithUTC - 3600) + ")");
 
                 } else {
                     headline.setText(cityName + " ended DST this year");
@@ -278,7 +275,7 @@ public class MyViewUtils {
 
                     Log.d(TAG, "getDiffDST: formattedString = " + formattedString);
                     Log.d(TAG, "getDiffDST: formattedString = " + formattedStringMinusOne);
-                    String t = "Daylight saving time in " +
+                    descTv.setText("Daylight saving time in " +
                             cityName +
                             " will start at " +
                             formattedStringDate +
@@ -287,8 +284,7 @@ public class MyViewUtils {
                             "\n" +
                             "become:\n" +
                             formattedString +
-                            " (" + GetGMT(diffWithUTC + 3600) + ")";
-                    descTv.setText(t);
+                            " (" + GetGMT(diffWithUTC + 3600) + ")");
 
 
                 }
@@ -317,10 +313,7 @@ public class MyViewUtils {
         int absSecond = Math.abs(totalSecond);
         int hours = absSecond / 3600;
         int minutes = (absSecond % 3600) / 60;
-        int seconds = totalSecond;
-        // The format has two fields, so String.format ignores the extra seconds argument.
-        String timeString = (totalSecond < 0 ? "-" : "") + String.format("%02d:%02d", hours, minutes, seconds);
-        return timeString;
+        return (totalSecond < 0 ? "-" : "") + String.format("%02d:%02d", hours, minutes);
     }
 
 
