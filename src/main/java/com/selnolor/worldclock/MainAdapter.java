@@ -148,7 +148,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
 
         // Writes the date at once instead of waiting for the first delayed tick. It is gated
         // because this helper uses java.time.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             MyViewUtils._comboSetDate(holder.txtDate,tzId);
         }
 
