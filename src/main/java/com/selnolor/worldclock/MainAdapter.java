@@ -195,7 +195,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
             txtName = itemView.findViewById(R.id.itemMain_name);
             clockView = itemView.findViewById(R.id.itemMain_clockView);
             txtDate = itemView.findViewById(R.id.itemMain_date);
-            txtName = itemView.findViewById(R.id.itemMain_name);
             textClock = itemView.findViewById(R.id.itemMain_hour);
             imgFlag = itemView.findViewById(R.id.itemMain_flag);
             
