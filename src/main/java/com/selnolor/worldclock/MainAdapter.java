@@ -3,8 +3,6 @@ package com.selnolor.worldclock;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,11 +138,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         MyViewUtils._comboSetFlag(myDb,holder.imgFlag,tzId);
         MyViewUtils._comboSetHour(context,holder.textClock,tzId);
         MyViewUtils._comboSetDateWithRunnable(holder.txtDate,tzId);
-
-        HandlerThread myHandlerThread = new HandlerThread("name");
-        myHandlerThread.start();
-        new Handler(myHandlerThread.getLooper());
-        myHandlerThread.quitSafely();
 
         // Writes the date at once instead of waiting for the first delayed tick. It is gated
         // because this helper uses java.time.

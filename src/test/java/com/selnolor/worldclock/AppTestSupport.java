@@ -157,9 +157,9 @@ final class AppTestSupport {
     }
 
     /**
-     * Binds the shown rows again, as after adding a clock. Binding a row starts a HandlerThread
-     * named "name", and each must end; the row's date then ticks once a second while the screen
-     * is shown, and never once it is gone.
+     * Binds the shown rows again, as after adding a clock. No thread named "name" may outlive the
+     * binding; the row's date then ticks once a second while the screen is shown, and never once
+     * it is gone.
      */
     static void assertRowWorkEnds(ActivityController<?> screen, RecyclerView list, int position)
             throws InterruptedException {

@@ -3,8 +3,6 @@ package com.selnolor.worldclock.main;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,10 +138,6 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyHolder> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MyViewUtils._comboSetDateWithRunnable(holder.txtDate, tz);
         }
-        HandlerThread handlerThread = new HandlerThread("name");
-        handlerThread.start();
-        new Handler(handlerThread.getLooper());
-        handlerThread.quitSafely();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
